@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SourceContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final SuspendSource owner;
+
+    public SourceContinuation(SuspendSource owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit before re-entering fetch. The lower bits keep the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetch(this);
+    }
+}
