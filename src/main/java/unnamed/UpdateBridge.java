@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.caltevex.sudoku.MainActivity;
 import com.caltevex.sudoku.UpdateResultReceiver;
 
 import java.io.File;
@@ -24,9 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
-import kotlin.Unit;
-
 /** Baixa o APK da atualização, confere o SHA-256 e entrega ao instalador de pacotes. */
 public abstract class UpdateBridge {
 
@@ -35,7 +33,8 @@ public abstract class UpdateBridge {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final AtomicBoolean busy = new AtomicBoolean(false);
 
-    public static volatile Intent resultIntent;
+    public static volatile Intent pendingIntent;
+    public static volatile MainActivity activity;
     public static volatile int sessionId = -1;
 
     /** Baixa o APK para o cache, conferindo o tamanho publicado e o SHA-256. */
@@ -104,7 +103,7 @@ public abstract class UpdateBridge {
                                 int percent = (int) ((total * 100) / size);
                                 if (percent != lastPercent) {
                                     lastPercent = percent;
-                                    postEvent("progress", Collections.singletonMap("value", (double) total / (double) size));
+                                    send("progress", Collections.singletonMap("value", (double) total / (double) size));
                                 }
                             }
                         } catch (Throwable th) {
@@ -148,7 +147,7 @@ public abstract class UpdateBridge {
      * Keys are in insertion order with "type" first. A "type" key in payload overwrites it.
      * Delivery happens on the main looper.
      */
-    public static void postEvent(String type, Map payload) {
+    public static void send(String type, Map payload) {
         Map event = new LinkedHashMap();
         event.put("type", type);
         event.putAll(payload);
@@ -165,10 +164,8 @@ public abstract class UpdateBridge {
         for (PackageInstaller.SessionInfo session : installer.getMySessions()) {
             try {
                 installer.abandonSession(session.getSessionId());
-                Result.constructor_impl(Unit.INSTANCE);
             }
             catch (Throwable th) {
-                Result.constructor_impl(new Result.Failure(th));
             }
         }
         // 1 is MODE_FULL_INSTALL.

@@ -27,6 +27,7 @@ public final class MainActivity extends ActivityBase {
         // Set before launchConfirmation so the flag is already true while the confirmation screen
         // starts.
         this.resumed = true;
+        UpdateBridge.activity = this;
         launchConfirmation(false);
     }
 
@@ -60,7 +61,8 @@ public final class MainActivity extends ActivityBase {
 
     @Override
     public final void onDestroy() {
-        UpdateBridge.listener = null;
+        UpdateBridge.installListener = null;
+        UpdateBridge.activity = null;
         super.onDestroy();
     }
 

@@ -58,7 +58,7 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
             }
             UpdateBridge.pendingIntent = (Intent) pendingIntent;
             UpdateBridge.send("needsConfirmation", bridge);
-            UpdateBridge.handler.post(new PendingUpdateCheck());
+            UpdateBridge.mainHandler.post(new PendingUpdateCheck());
         } else if (status == PackageInstaller.STATUS_FAILURE_ABORTED) {
             UpdateBridge.pendingIntent = null;
             UpdateBridge.send("cancelled", bridge);

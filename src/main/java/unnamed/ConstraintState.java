@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A work's constraints state; only MetConstraintState counts as met. */
+public class ConstraintState {
+}

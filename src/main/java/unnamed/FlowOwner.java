@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The collector that owns a FlowAbortException. */
+public interface FlowOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageHandler {
+    void handle(int what, Object arg);
+}

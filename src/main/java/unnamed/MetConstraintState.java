@@ -1,0 +1,5 @@
+package unnamed;
+
+/** All constraints are met. */
+public final class MetConstraintState extends ConstraintState {
+}

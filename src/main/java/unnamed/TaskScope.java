@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a coroutine lambda runs in. */
+public interface TaskScope {
+}
