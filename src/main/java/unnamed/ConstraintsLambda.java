@@ -3,11 +3,14 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * selector picks the body. 0 logs a constraint change for a WorkItem. 1 tests a ConstraintState.
  */
-public final class ConstraintsLambda extends CoroutineLambda implements BinaryFunction
+public final class ConstraintsLambda extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final int selector;
     public Object subject;
@@ -46,7 +49,7 @@ public final class ConstraintsLambda extends CoroutineLambda implements BinaryFu
     @Override
     public final Object invokeSuspend(final Object o) {
         final int selector = this.selector;
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (selector) {
             case 0:
                 ResultKt.throwOnFailure(o);

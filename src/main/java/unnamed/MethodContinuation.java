@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class MethodContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MethodContinuation extends ContinuationImpl {
     public WorkTarget target;
     public Object result;
     public int label;
     public final SuspendHost owner;
 
-    public MethodContinuation(SuspendHost owner, ContinuationBase completion) {
+    public MethodContinuation(SuspendHost owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

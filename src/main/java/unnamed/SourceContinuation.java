@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SourceContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SourceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendSource owner;
 
-    public SourceContinuation(SuspendSource owner, ContinuationBase completion) {
+    public SourceContinuation(SuspendSource owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -25,6 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Baixa o APK da atualização, confere o SHA-256 e entrega ao instalador de pacotes. */
 public abstract class UpdateBridge {
 
@@ -107,12 +110,12 @@ public abstract class UpdateBridge {
                                 }
                             }
                         } catch (Throwable th) {
-                            CloseUtils.closeFinally(out, th);
+                            CloseableKt.closeFinally(out, th);
                             throw th;
                         }
                         out.close();
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(in, th);
+                        CloseableKt.closeFinally(in, th);
                         throw th;
                     }
                     in.close();
@@ -192,12 +195,12 @@ public abstract class UpdateBridge {
                     // Flushes the written bytes to storage before the session is committed.
                     session.fsync(out);
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(out, th);
+                    CloseableKt.closeFinally(out, th);
                     throw th;
                 }
                 out.close();
             } catch (Throwable th) {
-                CloseUtils.closeFinally(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
                 throw th;
             }
             fileInputStream.close();
@@ -213,18 +216,18 @@ public abstract class UpdateBridge {
             PendingIntent statusIntent = PendingIntent.getBroadcast(context, id, result, 134217728 | flags);
             session.commit(statusIntent.getIntentSender());
         } catch (Throwable th) {
-            CloseUtils.closeFinally(session, th);
+            CloseableKt.closeFinally(session, th);
             throw th;
         }
         session.close();
     }
 
     public static boolean isAllowedUrl(Context context, URL url) {
-        if (Checks.areEqual(url.getProtocol(), "https")) {
+        if (Intrinsics.areEqual(url.getProtocol(), "https")) {
             return true;
         }
         // Flag 2 marca o app como depurável: só então aceita http local.
-        return ((context.getApplicationInfo().flags & 2) != 0 && Checks.areEqual(url.getProtocol(), "http") && (Checks.areEqual(url.getHost(), "127.0.0.1") || Checks.areEqual(url.getHost(), "localhost")));
+        return ((context.getApplicationInfo().flags & 2) != 0 && Intrinsics.areEqual(url.getProtocol(), "http") && (Intrinsics.areEqual(url.getHost(), "127.0.0.1") || Intrinsics.areEqual(url.getHost(), "localhost")));
     }
 
     /**

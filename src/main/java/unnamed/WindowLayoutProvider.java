@@ -2,9 +2,12 @@ package unnamed;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Objects;
 
-public final class WindowLayoutProvider extends LambdaBase implements NullaryFunction
+public final class WindowLayoutProvider extends Lambda implements Function0
 {
     public static final WindowLayoutProvider INSTANCE;
     

@@ -10,9 +10,10 @@ import android.os.Parcelable;
 import java.io.File;
 import java.util.Collections;
 
+import kotlin.text.StringsKt;
+
 import unnamed.ConfirmationIntentReader;
 import unnamed.PendingUpdateCheck;
-import unnamed.Strings;
 import unnamed.UpdateBridge;
 import unnamed.UpdateEvents;
 
@@ -85,7 +86,7 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
                     "error",
                     Collections.singletonMap(
                             "message",
-                            statusMessage != null && !Strings.isBlank(statusMessage)
+                            statusMessage != null && !StringsKt.isBlank(statusMessage)
                                     ? message + " (" + statusMessage + ")"
                                     : message
                     )

@@ -1,9 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.internal.Lambda;
-
-public abstract class LambdaBase extends Lambda {
-    public LambdaBase(int arity) {
-        super(arity);
-    }
-}

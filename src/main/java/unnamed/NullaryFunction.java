@@ -1,6 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function0;
-
-public interface NullaryFunction extends Function0 {
-}
