@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * selector picks the body. 0 logs a constraint change for a WorkItem. 1 tests a ConstraintState.
@@ -27,7 +28,7 @@ public final class ConstraintsLambda extends SuspendLambda implements Function2<
             case 0:
                 // Each call works on a fresh copy from create, so this instance's subject is never
                 // changed.
-                return ((ConstraintsLambda)create((TaskScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+                return ((ConstraintsLambda)create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((ConstraintsLambda)create((ConstraintState)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
         }

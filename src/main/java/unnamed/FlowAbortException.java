@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Thrown to stop collecting a flow once no more elements are needed.
  */
@@ -12,7 +14,7 @@ public final class FlowAbortException extends CancellationException {
      */
     public final transient Object payload;
 
-    public FlowAbortException(FlowOwner payload) {
+    public FlowAbortException(FlowCollector<?> payload) {
         super("Flow was aborted, no more elements needed");
         this.payload = payload;
     }

@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 public class LibraryPiecesTest {
     @Test
     public void constraintsLambdaLogsChangeAndTellsUnmetState() {
-        assertSame(Unit.INSTANCE, new ConstraintsLambda(new WorkItem("sync"), null).invoke(new TaskScope() { }, null));
+        assertSame(Unit.INSTANCE, new ConstraintsLambda(new WorkItem("sync"), null).invoke(GlobalScope.INSTANCE, null));
         ShadowLog.LogItem logged = ShadowLog.getLogsForTag(ConstraintsTracking.TAG).get(0);
         assertEquals(Log.DEBUG, logged.type);
         assertEquals("Constraints changed for {WorkItem: sync}", logged.msg);
@@ -60,7 +62,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void flowAbortKeepsOwnerAndRecordsNoStackTrace() {
-        FlowOwner owner = new FlowOwner() { };
+        FlowCollector<Object> owner = (value, continuation) -> Unit.INSTANCE;
         FlowAbortException abort = new FlowAbortException(owner);
         assertSame(owner, abort.payload);
         assertEquals("Flow was aborted, no more elements needed", abort.getMessage());

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The collector that owns a FlowAbortException. */
-public interface FlowOwner {
-}

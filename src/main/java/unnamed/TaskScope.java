@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The scope a coroutine lambda runs in. */
-public interface TaskScope {
-}
