@@ -11,9 +11,9 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import io.flutter.view.AccessibilityBridge;
 import io.flutter.view.AccessibilityHookup;
 import io.flutter.view.SemanticsNode;
-import io.flutter.view.b;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +29,19 @@ public class TouchExplorationListenerTest {
         AccessibilityManager manager = app.getSystemService(AccessibilityManager.class);
         ShadowAccessibilityManager android = shadowOf(manager);
         FlutterHostView view = new FlutterHostView(app);
-        b bridge = new b(manager, new AccessibilityHookup(view));
-        bridge.s = true;
-        bridge.k(1, true);
-        bridge.o = new SemanticsNode(7);
+        AccessibilityBridge bridge = new AccessibilityBridge(manager, new AccessibilityHookup(view));
+        bridge.accessibleNavigation = true;
+        bridge.setAccessibilityFeature(1, true);
+        bridge.hoveredNode = new SemanticsNode(7);
 
         android.setEnabled(true);
         android.setTouchExplorationEnabled(true);
-        assertTrue(bridge.s);
+        assertTrue(bridge.accessibleNavigation);
 
         android.setTouchExplorationEnabled(false);
-        assertFalse(bridge.s);
+        assertFalse(bridge.accessibleNavigation);
         assertEquals(0, bridge.flags);
-        assertNull(bridge.o);
+        assertNull(bridge.hoveredNode);
         AccessibilityEvent hoverExit = android.getSentAccessibilityEvents().get(0);
         assertEquals(AccessibilityEvent.TYPE_VIEW_HOVER_EXIT, hoverExit.getEventType());
         assertEquals(7, AccessibilityNodeInfo.getVirtualDescendantId(hoverExit.getSourceNodeId()));
@@ -56,7 +56,7 @@ public class TouchExplorationListenerTest {
         assertFalse(view.willNotDraw());
 
         view.renderer.engine.jni.softwareRendering = false;
-        bridge.t = true;
+        bridge.released = true;
         android.setTouchExplorationEnabled(false);
         assertFalse(view.willNotDraw());
         assertEquals(1, android.getSentAccessibilityEvents().size());

@@ -6,37 +6,34 @@ import android.view.accessibility.AccessibilityManager;
 import unnamed.TouchExplorationListener;
 
 /**
- * Stand-in for the Flutter engine's accessibility bridge (named b in the app). It keeps the state
- * that TouchExplorationListener reads and sends its events through Android.
+ * Stand-in for the Flutter engine's accessibility bridge. It keeps the state that
+ * TouchExplorationListener reads and sends its events through Android.
  */
-public final class b {
-    /** Released. */
-    public boolean t;
-    /** Accessible navigation on. */
-    public boolean s;
-    /** The hovered node. */
-    public SemanticsNode o;
-    public final AccessibilityHookup r;
+public final class AccessibilityBridge {
+    public boolean released;
+    public boolean accessibleNavigation;
+    public SemanticsNode hoveredNode;
+    public final AccessibilityHookup accessibilityHookup;
     /** Accessibility feature flags sent to the engine. */
     public int flags;
     private final AccessibilityManager manager;
 
-    public b(AccessibilityManager manager, AccessibilityHookup r) {
+    public AccessibilityBridge(AccessibilityManager manager, AccessibilityHookup accessibilityHookup) {
         this.manager = manager;
-        this.r = r;
+        this.accessibilityHookup = accessibilityHookup;
         manager.addTouchExplorationStateChangeListener(new TouchExplorationListener(this, manager));
     }
 
     /** Sets or clears an accessibility feature flag. */
-    public void k(int flag, boolean on) {
+    public void setAccessibilityFeature(int flag, boolean on) {
         flags = on ? flags | flag : flags & ~flag;
     }
 
     /** Sends an accessibility event for a node, while accessibility is on. */
-    public void g(int nodeId, int eventType) {
+    public void sendAccessibilityEvent(int nodeId, int eventType) {
         if (!manager.isEnabled()) return;
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
-        event.setSource(r.surface, nodeId);
+        event.setSource(accessibilityHookup.surface, nodeId);
         manager.sendAccessibilityEvent(event);
     }
 }
