@@ -41,9 +41,9 @@ public final class ConstraintsLambda extends SuspendLambda implements Function2<
                 // The arity constructor sets selector 1, so the copy keeps the state-test body.
                 final ConstraintsLambda constraintsLambda = new ConstraintsLambda(2, continuation);
                 constraintsLambda.subject = o;
-                return (Continuation)constraintsLambda;
+                return constraintsLambda;
             case 0:
-                return (Continuation)new ConstraintsLambda((WorkItem)subject, continuation);
+                return new ConstraintsLambda((WorkItem)subject, continuation);
         }
     }
     
@@ -54,12 +54,12 @@ public final class ConstraintsLambda extends SuspendLambda implements Function2<
         switch (selector) {
             case 0:
                 ResultKt.throwOnFailure(o);
-                LogManager.get().debug(ConstraintsTracking.TAG, "Constraints changed for " + (WorkItem)subject);
+                LogManager.get().debug(ConstraintsTracking.TAG, "Constraints changed for " + subject);
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(o);
                 // True while the constraints are not met.
-                return !((ConstraintState)subject instanceof MetConstraintState);
+                return !(subject instanceof MetConstraintState);
         }
     }
     

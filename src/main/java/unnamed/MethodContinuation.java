@@ -19,6 +19,6 @@ public final class MethodContinuation extends ContinuationImpl {
         // Sets the top bit before re-entering process. The lower bits keep the resume point.
         this.label |= Integer.MIN_VALUE;
         // On resume the target is null and the flag is false.
-        return this.owner.process((WorkTarget) null, false, this);
+        return this.owner.process(null, false, this);
     }
 }

@@ -20,9 +20,7 @@ import unnamed.UpdateEvents;
 public final class UpdateResultReceiver extends BroadcastReceiver {
 
     @Override
-    public final void onReceive(Context context, Intent intent) {
-        UpdateEvents bridge = UpdateEvents.INSTANCE;
-        Intent result = intent;
+    public final void onReceive(Context context, Intent result) {
         // Missing extra gives -1, which matches only if sessionId is also -1.
         int session = result.getIntExtra("com.example.sudoku.update.SESSION", -1);
 
@@ -58,11 +56,11 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
                 if (parcelableExtra instanceof Intent) pendingIntent = parcelableExtra;
             }
             UpdateBridge.pendingIntent = (Intent) pendingIntent;
-            UpdateBridge.send("needsConfirmation", bridge);
+            UpdateBridge.send("needsConfirmation", UpdateEvents.INSTANCE);
             UpdateBridge.mainHandler.post(new PendingUpdateCheck());
         } else if (status == PackageInstaller.STATUS_FAILURE_ABORTED) {
             UpdateBridge.pendingIntent = null;
-            UpdateBridge.send("cancelled", bridge);
+            UpdateBridge.send("cancelled", UpdateEvents.INSTANCE);
         } else {
             UpdateBridge.pendingIntent = null;
             String statusMessage = result.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
