@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.os.Handler;
@@ -171,11 +172,10 @@ public abstract class UpdateBridge {
             catch (Throwable th) {
             }
         }
-        // 1 is MODE_FULL_INSTALL.
-        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+        PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
         sessionParams.setAppPackageName(context.getPackageName());
         sessionParams.setSize(apk.length());
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             InstallerCompat.applyApi31Params(sessionParams);
         }
         int id = installer.createSession(sessionParams);
@@ -205,15 +205,15 @@ public abstract class UpdateBridge {
             }
             fileInputStream.close();
             Intent result = (new Intent(context, UpdateResultReceiver.class)).putExtra("com.example.sudoku.update.SESSION", id);
-            // 134217728 is FLAG_UPDATE_CURRENT. From API 31 on, 33554432 (FLAG_MUTABLE) is used,
+            // From API 31 on, FLAG_MUTABLE is added too,
             // which lets the installer add its status extras.
-            int flags = 134217728;
-            if (Build.VERSION.SDK_INT >= 31) {
-                flags = 33554432;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                flags = PendingIntent.FLAG_MUTABLE;
             }
             // The session id doubles as the request code, so each session gets its own
             // PendingIntent.
-            PendingIntent statusIntent = PendingIntent.getBroadcast(context, id, result, 134217728 | flags);
+            PendingIntent statusIntent = PendingIntent.getBroadcast(context, id, result, PendingIntent.FLAG_UPDATE_CURRENT | flags);
             session.commit(statusIntent.getIntentSender());
         } catch (Throwable th) {
             CloseableKt.closeFinally(session, th);
@@ -227,7 +227,7 @@ public abstract class UpdateBridge {
             return true;
         }
         // Flag 2 marca o app como depurável: só então aceita http local.
-        return ((context.getApplicationInfo().flags & 2) != 0 && Intrinsics.areEqual(url.getProtocol(), "http") && (Intrinsics.areEqual(url.getHost(), "127.0.0.1") || Intrinsics.areEqual(url.getHost(), "localhost")));
+        return ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && Intrinsics.areEqual(url.getProtocol(), "http") && (Intrinsics.areEqual(url.getHost(), "127.0.0.1") || Intrinsics.areEqual(url.getHost(), "localhost")));
     }
 
     /**

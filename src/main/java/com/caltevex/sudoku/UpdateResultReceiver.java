@@ -47,7 +47,7 @@ public final class UpdateResultReceiver extends BroadcastReceiver {
             Object pendingIntent = null;
             // From API 34 the confirmation intent is read through ConfirmationIntentReader instead
             // of getParcelableExtra.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pendingIntent = ConfirmationIntentReader.read(result);
             } else {
                 Parcelable parcelableExtra = result.getParcelableExtra(Intent.EXTRA_INTENT);
